@@ -1,0 +1,73 @@
+package it.gmg.android.lgsm2;
+
+import android.content.ContentValues;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Map.Entry;
+import java.util.Set;
+
+public class HttpPoster {
+	
+	/**
+	 * Sends data as a form-urlencoded UTF-8 POST and returns the response body only for status 200
+	 * or 201. Any other status, or any exception (which is only logged), returns "".
+	 */
+	public static String post(String address, ContentValues data) {
+		String result = "";
+		
+		try {		
+			URL url = new URL(address);
+			Set<Entry<String, Object>> keys = data.valueSet();
+			Iterator<Entry<String, Object>> it = keys.iterator();
+					
+			String parameters = "";
+			
+			Entry<String, Object> entry = null;
+			String k = "";
+			Object o = null;
+			while(it.hasNext()) {
+				entry = it.next();
+				k = entry.getKey().toString();
+				o = entry.getValue();
+				// Keys and values are both URL-encoded. A null value throws in toString and ends
+				// in the empty result.
+				parameters = parameters + String.format("%s=%s", URLEncoder.encode(k, "UTF-8"), URLEncoder.encode(o.toString(), "UTF-8"));
+				// "&" goes only between pairs, so empty data sends an empty body with
+				// Content-Length 0.
+				if(it.hasNext())
+					parameters = parameters + "&";
+			}
+			
+			byte[] postData = parameters.getBytes("UTF-8");
+					
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.setDoOutput(true);
+			// Timeouts are in milliseconds: 15 s to connect and 10 s for each read.
+			conn.setReadTimeout(10000);
+			conn.setConnectTimeout(15000);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			conn.setRequestProperty("charset", "utf-8");
+			conn.setRequestProperty("Content-Length", String.valueOf(postData.length));
+			
+			OutputStream os = conn.getOutputStream();
+			os.write(postData);
+
+			if(conn.getResponseCode() == HttpURLConnection.HTTP_CREATED || conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				result = e.a.a.b.p.d(new BufferedInputStream(conn.getInputStream()),
+				        "UTF-8");  
+			}
+		}
+		catch (Exception e) {
+			Log.e("LGSM2", "exception", e);
+		}
+		
+		return result;
+	}
+}
