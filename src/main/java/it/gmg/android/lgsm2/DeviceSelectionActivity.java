@@ -41,7 +41,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 	/**
 	 * onActivityResult compares against the literal 8199; the two must stay equal.
 	 */
-	private final int requestCode = 8199;
+	final int requestCode = 8199;
 	private GoogleSignInAccount account = null;
 	com.google.android.gms.auth.api.signin.c_2 signInClient = null;
 	private String deviceModel = "";
@@ -144,7 +144,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 		}
 	}
 	/**
-	 * The status line is added only when Globals.statusText is non-empty. With no email app that
+	 * The status line is added only when Settings.statusText is non-empty. With no email app that
 	 * matches mailto:, nothing is started.
 	 */
 	private void sendSupportEmail()
@@ -153,8 +153,8 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 		String emailContent = "Order number    : "+orderNumber+"\n";
 		emailContent += "Android device  : "+deviceModel+"\n";
 		emailContent += "Android version : "+ Build.VERSION.RELEASE+"\n";
-		if(!Globals.statusText.equals(""))
-			emailContent += "Android Code    : "+Globals.statusText+"\n";
+		if(!Settings.statusText.equals(""))
+			emailContent += "Android Code    : "+Settings.statusText+"\n";
 		emailContent += "--- WE DON'T GIVE SUPPORT ABOUT TV CONFIGURATION ---\n\n";
 
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -239,8 +239,8 @@ public class DeviceSelectionActivity extends AppCompatActivity {
     	deviceModel = String.format("%s - %s", Build.MANUFACTURER, Build.MODEL).toUpperCase();
     	androidModelText.setText(deviceModel);
     	// decode must run before unscramble; the second step works on the first step's output.
-    	Globals.cipherKey = KeyDecoder.decode(Globals.scrambledData1);
-    	Globals.cipherKey = KeyDecoder.unscramble(Globals.cipherKey);
+    	Settings.cipherKey = KeyDecoder.decode(Settings.scrambledData1);
+    	Settings.cipherKey = KeyDecoder.unscramble(Settings.cipherKey);
 
 
 		Button getProButton = (Button)findViewById(R.id.imageButtonGetPro);

@@ -14,7 +14,7 @@ import com.lge.hardware.IRBlaster.IRBlaster;
 import it.gmg.android.lgsm2.core.Initializer;
 
 /**
- * First match wins. Each path sets IrCommandHolder.command and Globals.kitKatMode before opening
+ * First match wins. Each path sets IrCommandHolder.command and Settings.kitKatMode before opening
  * RemoteKeyboardActivity.
  */
 class IrdaClickListener implements View.OnClickListener
@@ -43,7 +43,7 @@ class IrdaClickListener implements View.OnClickListener
                         IrCommandHolder.command = new ConsumerIrCommand();
                         // kitKatMode is true for the ConsumerIrManager and HtcIrCommand paths, and
                         // false for IRBlaster, IrdaCommand and the dongle.
-                        Globals.kitKatMode = true;
+                        Settings.kitKatMode = true;
                         Intent intent = new Intent();
                         intent.setClassName(activity.getPackageName(),  Initializer.packageName+".RemoteKeyboardActivity");
                         activity.startActivity(intent);
@@ -53,7 +53,7 @@ class IrdaClickListener implements View.OnClickListener
 				if(IRBlaster.isSdkSupported(activity.appContext))
 				{
 					IrCommandHolder.command = new IrBlasterCommand();
-	                Globals.kitKatMode = false;
+	                Settings.kitKatMode = false;
 					Intent intent = new Intent();
 					intent.setClassName(activity.getPackageName(),  Initializer.packageName+".RemoteKeyboardActivity");
 			        activity.startActivity(intent);
@@ -67,7 +67,7 @@ class IrdaClickListener implements View.OnClickListener
 				try
 				{
 					IrCommandHolder.command = new HtcIrCommand(activity.getApplicationContext());
-					Globals.kitKatMode = true;
+					Settings.kitKatMode = true;
 					Intent intent = new Intent();
 					intent.setClassName(activity.getPackageName(), Initializer.packageName + ".RemoteKeyboardActivity");
 					activity.startActivity(intent);
@@ -83,7 +83,7 @@ class IrdaClickListener implements View.OnClickListener
 			{
                 if(activity.getSystemService("irda")!=null) {
 					IrCommandHolder.command = new IrdaCommand();
-					Globals.kitKatMode = false;
+					Settings.kitKatMode = false;
 			    	Intent intent = new Intent();
 			        intent.setClassName(activity.getPackageName(),  Initializer.packageName+".RemoteKeyboardActivity");
 			        activity.startActivity(intent);
@@ -109,7 +109,7 @@ class IrdaClickListener implements View.OnClickListener
 				} else
 				{
 					IrCommandHolder.command = new ConsumerIrCommand();
-					Globals.kitKatMode = true;
+					Settings.kitKatMode = true;
 					Intent intent = new Intent();
 					intent.setClassName(activity.getPackageName(),  Initializer.packageName+".RemoteKeyboardActivity");
 					activity.startActivity(intent);

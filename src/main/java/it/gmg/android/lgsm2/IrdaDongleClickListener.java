@@ -22,7 +22,7 @@ class IrdaDongleClickListener implements View.OnClickListener
         if(Initializer.initPending==false)
         {
             IrCommandHolder.command = new DefaultIrCommand();
-            Globals.kitKatMode = false;
+            Settings.kitKatMode = false;
             Intent intent = new Intent();
             intent.setClassName(activity.getPackageName(),  Initializer.packageName+".RemoteKeyboardActivity");
             activity.startActivity(intent);

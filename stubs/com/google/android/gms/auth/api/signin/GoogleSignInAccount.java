@@ -1,0 +1,16 @@
+package com.google.android.gms.auth.api.signin;
+
+/**
+ * Stand-in for a signed-in account of the sign-in service. n() gives the account's id.
+ */
+public class GoogleSignInAccount {
+	private final String id;
+
+	public GoogleSignInAccount(String id) {
+		this.id = id;
+	}
+
+	public String n() {
+		return id;
+	}
+}
