@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for an LG TV of 2011, a device that is not rebuilt. On loopback it answers an SSDP
  * search with its LOCATION, serves its description there, and serves the HDCP pairing and key
- * requests: AuthKeyReq shows a fresh key on its "screen" (the given stream), AuthReq accepts only
+ * requests: AuthKeyReq shows its key on its "screen" (the given stream), made fresh on the first
+ * request and shown again on later ones, as the app asks before each try; AuthReq accepts only
  * that key and answers with a session, and each HandleKeyInput with that session is shown with
  * its code. Run: java tvstandin.TvStandIn [httpPort [ssdpPort]] (8080 and 1900 by default).
  */
@@ -91,7 +92,8 @@ public class TvStandIn {
 		String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		String type = value(body, "type");
 		if (type.equals("AuthKeyReq")) {
-			key = String.format("%06d", random.nextInt(1000000));
+			if (key == null)
+				key = String.format("%06d", random.nextInt(1000000));
 			screen.println("Pairing key: " + key);
 			reply(ex, 200, envelope("200", "OK", ""));
 		} else if (type.equals("AuthReq") && key != null && value(body, "value").equals(key)) {
