@@ -43,13 +43,17 @@ class DefaultIrCommand extends IrCommand {
             samples[i] = (int) (micros * sampleRate / 1000000);
             total += samples[i];
         }
-        short[] pcm = new short[2 * total];
+        // 16-bit little-endian stereo frames: left, then right in opposite phase.
+        byte[] pcm = new byte[4 * total];
         int k = 0, t = 0;
         for (int i = 0; i < pattern.length; i++)
-            for (int s = 0; s < samples[i]; s++, t++, k += 2)
+            for (int s = 0; s < samples[i]; s++, t++, k += 4)
                 if (i % 2 == 0) {
-                    pcm[k] = (short) (Short.MAX_VALUE * Math.sin(Math.PI * frequency * t / sampleRate));
-                    pcm[k + 1] = (short) -pcm[k];
+                    short left = (short) (Short.MAX_VALUE * Math.sin(Math.PI * frequency * t / sampleRate));
+                    pcm[k] = (byte) left;
+                    pcm[k + 1] = (byte) (left >> 8);
+                    pcm[k + 2] = (byte) -left;
+                    pcm[k + 3] = (byte) (-left >> 8);
                 }
         track.write(pcm, 0, pcm.length);
     }
