@@ -30,6 +30,7 @@ final class TestState {
         // As the entry screen sets it before any keypad opens.
         Settings.cipherKey = KeyDecoder.unscramble(KeyDecoder.decode(Settings.scrambledData1));
         IrCommandHolder.command = null;
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
         RemoteKeyboardActivity.ready = true;
         java.lang.reflect.Field account = GoogleSignIn.class.getDeclaredField("account");
         account.setAccessible(true);
@@ -56,6 +57,7 @@ final class TestState {
             return m.getName().equals("hasIrEmitter") ? Boolean.TRUE : null;
         });
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, type, (IInterface) service);
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, true);
         return sent;
     }
 
