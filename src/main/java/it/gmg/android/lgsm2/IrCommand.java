@@ -29,19 +29,22 @@ abstract class IrCommand {
      */
     void sendPronto(String pronto)
     {
+        int frequency;
+        int[] pattern;
         try {
             String[] words = pronto.trim().split("\\s+");
-            int frequency = (int) (1000000 / (Integer.parseInt(words[1], 16) * 0.241246));
-            int[] pattern = new int[2 * (Integer.parseInt(words[2], 16) + Integer.parseInt(words[3], 16))];
+            frequency = (int) (1000000 / (Integer.parseInt(words[1], 16) * 0.241246));
+            pattern = new int[2 * (Integer.parseInt(words[2], 16) + Integer.parseInt(words[3], 16))];
             for (int i = 0; i < pattern.length; i++) {
                 pattern[i] = Integer.parseInt(words[4 + i], 16);
                 if (Settings.compatibilityMode)
                     pattern[i] = (int) (pattern[i] * 1000000L / frequency);
             }
-            transmit(frequency, pattern);
-        } catch (RuntimeException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
             Log.w("LGSM2", "no IR code to send: \"" + pronto + "\"", e);
+            return;
         }
+        transmit(frequency, pattern);
     }
 
     abstract void transmit(int frequency, int[] pattern);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +52,7 @@ public class EntryScreenTest {
     }
 
     private static String text(int id) {
-        return Robolectric.setupActivity(Activity.class).getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test
