@@ -52,8 +52,9 @@ class TvClient {
         WifiManager.MulticastLock lock = wifi.createMulticastLock("lgsm2");
         lock.acquire();
         try (DatagramSocket socket = new DatagramSocket()) {
-            String host = ssdpTarget.substring(0, ssdpTarget.lastIndexOf(':'));
-            int ssdpPort = Integer.parseInt(ssdpTarget.substring(ssdpTarget.lastIndexOf(':') + 1));
+            int colon = ssdpTarget.lastIndexOf(':');
+            String host = ssdpTarget.substring(0, colon);
+            int ssdpPort = Integer.parseInt(ssdpTarget.substring(colon + 1));
             byte[] search = ("M-SEARCH * HTTP/1.1\r\nHOST: " + ssdpTarget + "\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: "
                     + searchTarget + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
             socket.send(new DatagramPacket(search, search.length, InetAddress.getByName(host), ssdpPort));

@@ -141,7 +141,7 @@ public class EntryScreenTest {
     @Test
     public void failedSetupCodeGoesIntoSupportEmail() {
         DeviceSelectionActivity activity = signedIn();
-        new IrConnectionListener(activity).onInitFinished(new PurchaseResult(3, "Billing unavailable"), null);
+        new IrConnectionListener(activity).onInitFinished(new PurchaseResult(3), null);
         assertEquals("3", Settings.statusText);
 
         ResolveInfo mailApp = new ResolveInfo();

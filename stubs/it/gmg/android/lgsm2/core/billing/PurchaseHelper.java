@@ -26,7 +26,6 @@ public class PurchaseHelper {
 	}
 
 	private final List<Purchase> owned = new ArrayList<>();
-	private boolean disposed;
 
 	public PurchaseHelper(Context context) {
 	}
@@ -37,20 +36,17 @@ public class PurchaseHelper {
 	}
 
 	public void startSetup(OnSetupFinishedListener listener) {
-		listener.onSetupFinished(new PurchaseResult(PurchaseResult.OK, "Setup successful"));
+		listener.onSetupFinished(new PurchaseResult(PurchaseResult.OK));
 	}
 
 	public void queryPurchases(OnQueryFinishedListener listener) {
-		checkNotDisposed();
-		listener.onQueryFinished(new PurchaseResult(PurchaseResult.OK, "Inventory refreshed"),
+		listener.onQueryFinished(new PurchaseResult(PurchaseResult.OK),
 				new ArrayList<>(owned));
 	}
 
 	public void launchPurchase(Activity activity, String sku, int requestCode,
 			OnPurchaseFinishedListener listener, String payload) {
-		checkNotDisposed();
-		listener.onPurchaseFinished(new PurchaseResult(PurchaseResult.ITEM_UNAVAILABLE,
-				"Billing is not available here"), null);
+		listener.onPurchaseFinished(new PurchaseResult(PurchaseResult.ITEM_UNAVAILABLE), null);
 	}
 
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -58,11 +54,5 @@ public class PurchaseHelper {
 	}
 
 	public void dispose() {
-		disposed = true;
-	}
-
-	private void checkNotDisposed() {
-		if (disposed)
-			throw new IllegalStateException("PurchaseHelper was disposed");
 	}
 }
