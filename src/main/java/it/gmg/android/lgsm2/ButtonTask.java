@@ -1,5 +1,6 @@
 package it.gmg.android.lgsm2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -137,9 +138,12 @@ class ButtonTask implements Runnable {
 		if(view ==listener.activity.findViewById(R.id.ibtStar))
 		{
 			Intent goMarket = new Intent(Intent.ACTION_VIEW);
-			// Opens the store page for Constants.targetPackage. No key code is sent.
+			// Opens the store page for Constants.targetPackage, if a store app is there. No key code
+			// is sent.
 			goMarket.setData(Uri.parse("market://details?id=" + Constants.targetPackage));
-			listener.activity.context.startActivity(goMarket);
+			try {
+				listener.activity.context.startActivity(goMarket);
+			} catch (ActivityNotFoundException e) { }
 		}
 		
 

@@ -1,5 +1,6 @@
 package it.gmg.android.lgsm2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,13 +23,15 @@ final class RateAppListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) 
 	{
 		// A null editor skips the reset. Otherwise launch_count goes back to 0 before the store
-		// page for packageName opens, so the count starts over.
+		// page for packageName opens, so the count starts over. With no store app nothing opens.
 		if (editor != null) 
 		{ 
 			editor.putLong("launch_count", 0);
 			editor.commit(); 
 		} 
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))); 
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))); 
+		} catch (ActivityNotFoundException e) { }
 		dialog.dismiss(); 
 	}
 }

@@ -59,7 +59,7 @@ public class KeypadExtrasTest {
     }
 
     @Test
-    public void ratingPromptFromThresholdAndRateResetsCount() {
+    public void ratingPromptFromThresholdAndRateResetsCount() throws Exception {
         Settings.adEnabled = true;
         for (int launch = 1; launch < AppRater.launchesUntilPrompt; launch++)
             Robolectric.setupActivity(RemoteKeyboardActivity.class);
@@ -73,5 +73,11 @@ public class KeypadExtrasTest {
         assertEquals(0, app.getSharedPreferences("apprater", Context.MODE_PRIVATE).getLong("launch_count", -1));
         Intent store = shadowOf(keypad).getNextStartedActivity();
         assertEquals("market://details?id=it.gmg.android.lgsm2", store.getDataString());
+
+        // With no store app, rating and the star key open nothing and don't crash.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new RateAppListener(null, keypad, keypad.getPackageName()).onClick(prompt, AlertDialog.BUTTON_POSITIVE);
+        keypad.findViewById(R.id.ibtStar).performClick();
+        TestState.await(() -> RemoteKeyboardActivity.ready);
     }
 }
