@@ -20,6 +20,7 @@ public class HttpPoster {
 	 */
 	public static String post(String address, ContentValues data) {
 		String result = "";
+		HttpURLConnection conn = null;
 		
 		try {		
 			URL url = new URL(address);
@@ -46,7 +47,7 @@ public class HttpPoster {
 			
 			byte[] postData = parameters.getBytes("UTF-8");
 					
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			// Timeouts are in milliseconds: 15 s to connect and 10 s for each read.
 			conn.setReadTimeout(10000);
@@ -56,8 +57,9 @@ public class HttpPoster {
 			conn.setRequestProperty("charset", "utf-8");
 			conn.setRequestProperty("Content-Length", String.valueOf(postData.length));
 			
-			OutputStream os = conn.getOutputStream();
-			os.write(postData);
+			try (OutputStream os = conn.getOutputStream()) {
+				os.write(postData);
+			}
 
 			if(conn.getResponseCode() == HttpURLConnection.HTTP_CREATED || conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				result = e.a.a.b.p.d(new BufferedInputStream(conn.getInputStream()),
@@ -66,6 +68,11 @@ public class HttpPoster {
 		}
 		catch (Exception e) {
 			Log.e("LGSM2", "exception", e);
+		}
+		finally {
+			// Closes the response stream and the socket, whatever the outcome.
+			if(conn != null)
+				conn.disconnect();
 		}
 		
 		return result;

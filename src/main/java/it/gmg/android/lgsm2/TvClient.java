@@ -118,8 +118,9 @@ class TvClient {
      */
     private static String post(String path, String body)
     {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL("http://" + ip + ":" + port + path).openConnection();
+            conn = (HttpURLConnection) new URL("http://" + ip + ":" + port + path).openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             conn.setDoOutput(true);
@@ -134,6 +135,9 @@ class TvClient {
         } catch (Exception e) {
             Log.e("LGSM2", "no reply from " + tvName + " at " + ip, e);
             return "";
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 }
