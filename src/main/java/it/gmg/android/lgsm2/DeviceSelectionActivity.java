@@ -209,16 +209,14 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent resultData)
 	{
-		super.onActivityResult(requestCode, resultCode, resultData);
 		// A sign-in result is handled first. Other results reach remoteController only after it
-		// has been set.
+		// has been set; what it doesn't handle goes to the base class once.
 		if (requestCode == 8199) {
 			Task<GoogleSignInAccount> task =
 	                GoogleSignIn.getSignedInAccountFromIntent(resultData);
 	        handleSignInResult(task);
 	    }
-		if(remoteController == null) return;
-		if (!remoteController.handleActivityResult(requestCode, resultCode, resultData))
+		if (remoteController == null || !remoteController.handleActivityResult(requestCode, resultCode, resultData))
 			super.onActivityResult(requestCode, resultCode, resultData);
 		
 	}
