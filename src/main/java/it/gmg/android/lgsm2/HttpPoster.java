@@ -3,6 +3,8 @@ package it.gmg.android.lgsm2;
 import android.content.ContentValues;
 import android.util.Log;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,7 +64,7 @@ public class HttpPoster {
 			}
 
 			if(conn.getResponseCode() == HttpURLConnection.HTTP_CREATED || conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				result = e.a.a.b.p.d(new BufferedInputStream(conn.getInputStream()),
+				result = IOUtils.toString(new BufferedInputStream(conn.getInputStream()),
 				        "UTF-8");  
 			}
 		}
