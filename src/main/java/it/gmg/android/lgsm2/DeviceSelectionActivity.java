@@ -171,15 +171,13 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 	 */
 	private void startSignIn() {
 		// Sign In required -> Agree/Decline
-		new c.a.a.n.a_2(this)
-				.P(R.string.sign_in)
-				.i(R.string.sign_in_msg)
-				.O(R.string.agree)
-				.d(new SignInAgreeListener(this))
-				.G(R.string.disagree)
-				.b(new SignInDeclineListener(this))
-				.b(false)
-				.i();
+		new AlertDialog.Builder(this)
+				.setTitle(R.string.sign_in)
+				.setMessage(R.string.sign_in_msg)
+				.setPositiveButton(R.string.agree, new SignInAgreeListener(this))
+				.setNegativeButton(R.string.disagree, new SignInDeclineListener(this))
+				.setCancelable(false)
+				.show();
 	}
 
 	@Override
