@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
@@ -43,7 +44,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 	 */
 	final int requestCode = 8199;
 	private GoogleSignInAccount account = null;
-	com.google.android.gms.auth.api.signin.c_2 signInClient = null;
+	GoogleSignInClient signInClient = null;
 	private String deviceModel = "";
 
 	
@@ -88,7 +89,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
             
             SharedPreferences prefs =
             		PreferenceManager.getDefaultSharedPreferences(appContext);
-            prefs.edit().putString("loginid",account.n()).apply();
+            prefs.edit().putString("loginid",account.getId()).apply();
             
             initAfterSignIn();
         } catch (ApiException e) {

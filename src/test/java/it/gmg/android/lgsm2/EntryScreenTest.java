@@ -68,7 +68,7 @@ public class EntryScreenTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, request.intent);
 
         String loginId = PreferenceManager.getDefaultSharedPreferences(activity).getString("loginid", null);
-        assertEquals(GoogleSignIn.getLastSignedInAccount(activity).n(), loginId);
+        assertEquals(GoogleSignIn.getLastSignedInAccount(activity).getId(), loginId);
         assertTrue(Initializer.initialized);
         assertNotNull(activity.remoteController);
 

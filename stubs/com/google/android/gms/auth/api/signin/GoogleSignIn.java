@@ -20,12 +20,12 @@ public class GoogleSignIn {
 		return account;
 	}
 
-	public static c_2 getClient(Activity activity) {
-		return new c_2();
+	public static GoogleSignInClient getClient(Activity activity) {
+		return new GoogleSignInClient();
 	}
 
 	public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-		String id = data == null ? null : data.getStringExtra(c_2.EXTRA_ACCOUNT_ID);
+		String id = data == null ? null : data.getStringExtra(GoogleSignInClient.EXTRA_ACCOUNT_ID);
 		if (id == null)
 			return new Task<>(null, new ApiException(SIGN_IN_CANCELLED));
 		account = new GoogleSignInAccount(id);

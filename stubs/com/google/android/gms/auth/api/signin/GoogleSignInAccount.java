@@ -1,7 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for a signed-in account of the sign-in service. n() gives the account's id.
+ * Stand-in for a signed-in account of the sign-in service. getId() gives the account's id.
  */
 public class GoogleSignInAccount {
 	private final String id;
@@ -10,7 +10,7 @@ public class GoogleSignInAccount {
 		this.id = id;
 	}
 
-	public String n() {
+	public String getId() {
 		return id;
 	}
 }

@@ -8,7 +8,7 @@ import java.util.UUID;
  * Stand-in for the sign-in service's client. Its sign-in intent comes back from the (absent)
  * sign-in screen carrying a new local account id.
  */
-public class c_2 {
+public class GoogleSignInClient {
 	static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
 	static final String EXTRA_ACCOUNT_ID = "account_id";
 
