@@ -26,7 +26,7 @@ public class AuthenticationActivity extends Activity {
      */
     Boolean validateKey()
     {
-        EditText keyText = (EditText)findViewById(R.id.editTextKey);
+        EditText keyText = findViewById(R.id.editTextKey);
         String code = keyText.getText().toString();
         response = TvClient.requestKey();
         // Overwrites the requestKey reply, so only the pairing reply is checked.
@@ -49,12 +49,12 @@ public class AuthenticationActivity extends Activity {
         TvClient.setPort(bundle.getString("TCP_PORT"));
 
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/Yebse.ttf");
-        EditText keyText = (EditText)findViewById(R.id.editTextKey);
+        EditText keyText = findViewById(R.id.editTextKey);
         keyText.setTypeface(type);
         keyText.setTextSize(50f);
 
 
-        Button bvalidate = (Button)findViewById(R.id.buttonValidateCode);
+        Button bvalidate = findViewById(R.id.buttonValidateCode);
         bvalidate.setOnClickListener(validateClickListener);
         // A validation pass starts as soon as the screen is created, as well as from the button.
         validateCode();

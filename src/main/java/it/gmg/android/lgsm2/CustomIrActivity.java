@@ -22,21 +22,21 @@ public class CustomIrActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customir);
 
-        hexView = (TextView)findViewById(R.id.textViewHex);
+        hexView = findViewById(R.id.textViewHex);
         // irCode & 255 keeps the low byte, so %02X always gives two digits: 0 shows 00, 250 shows
         // FA.
         hexView.setText(String.format("HEX : %02X",irCode & 255));
-        decView = (TextView)findViewById(R.id.textViewDec);
+        decView = findViewById(R.id.textViewDec);
         decView.setText(String.format("DEC : %d",irCode & 255));
 
-        ImageView ibtminus = (ImageView)findViewById(R.id.ibtminus);
+        ImageView ibtminus = findViewById(R.id.ibtminus);
         // Plus and minus react to touches; OK reacts to a click.
         ibtminus.setOnTouchListener(new CustomIrMinusListener(this));
 
-        ImageView ibtplus = (ImageView)findViewById(R.id.ibtplus);
+        ImageView ibtplus = findViewById(R.id.ibtplus);
         ibtplus.setOnTouchListener(new CustomIrPlusListener(this));
         
-        ImageView ibtOK = (ImageView)findViewById(R.id.ibtOK);
+        ImageView ibtOK = findViewById(R.id.ibtOK);
         ibtOK.setOnClickListener(new CustomIrOkListener(this));
     }
 }

@@ -41,7 +41,7 @@ class DeviceListAdapter extends ArrayAdapter<DeviceInfo>
 		// contents.
 		if(obj!=null) 
 		{
-			ImageView tvIcon= ((ImageView)rowView.findViewById(R.id.imageDevice));
+			ImageView tvIcon= rowView.findViewById(R.id.imageDevice);
             Drawable drawable=context.getResources().getDrawable(R.drawable.tvitem);
             tvIcon.setImageDrawable(drawable);
             ((TextView) rowView.findViewById(R.id.dName)).setText(obj.name);

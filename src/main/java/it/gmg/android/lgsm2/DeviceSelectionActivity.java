@@ -240,7 +240,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
     	Settings.cipherKey = KeyDecoder.unscramble(Settings.cipherKey);
 
 
-		Button getProButton = (Button)findViewById(R.id.imageButtonGetPro);
+		Button getProButton = findViewById(R.id.imageButtonGetPro);
 		getProButton.setOnClickListener(new GetProClickListener(this));
 		
 		Button wiFiButton = findViewById(R.id.imageButtonWiFi);

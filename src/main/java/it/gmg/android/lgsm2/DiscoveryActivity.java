@@ -49,7 +49,7 @@ public class DiscoveryActivity extends Activity
 		}
 
 		protected void onPostExecute(Void result) {
-			ListView L = (ListView)findViewById(R.id.listDevices);
+			ListView L = findViewById(R.id.listDevices);
 			L.setAdapter(new DeviceListAdapter(context,0,devices));
 			scanDialog.cancel();
 		}
@@ -84,7 +84,7 @@ public class DiscoveryActivity extends Activity
 	 */
 	final void connectManually()
 	{
-		EditText ipField = (EditText)findViewById(R.id.editTextIP);
+		EditText ipField = findViewById(R.id.editTextIP);
 		String IP = ipField.getText().toString();
 
 		Intent intent = new Intent();
@@ -104,20 +104,20 @@ public class DiscoveryActivity extends Activity
         setContentView(R.layout.discovery);
     	context = this;
     	
-    	ListView listDevices = (ListView)findViewById(R.id.listDevices);
+    	ListView listDevices = findViewById(R.id.listDevices);
     	listDevices.setOnItemClickListener(itemClickListener);
     	
-        ImageButton brefresh = (ImageButton)findViewById(R.id.brefresh);
+        ImageButton brefresh = findViewById(R.id.brefresh);
         brefresh.setOnClickListener(new RefreshClickListener(this));
         
-        Button buttonManualConnect = (Button)findViewById(R.id.buttonManualConnect);
+        Button buttonManualConnect = findViewById(R.id.buttonManualConnect);
         buttonManualConnect.setOnClickListener(new ManualConnectClickListener(this));
         
-        TextView title = (TextView)findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         Typeface title_font = Typeface.createFromAsset(getAssets(),"fonts/Champagne_Limousines_Bold.ttf");
         title.setTypeface(title_font);
         title.setTextSize(32f);
 
-        setupIpField((EditText)findViewById(R.id.editTextIP));
+        setupIpField(findViewById(R.id.editTextIP));
     }
 }
