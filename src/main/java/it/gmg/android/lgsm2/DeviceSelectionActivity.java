@@ -39,9 +39,6 @@ import it.gmg.android.lgsm2.core.billing.PurchaseHelper;
  */
 public class DeviceSelectionActivity extends AppCompatActivity {
 	
-	/**
-	 * onActivityResult compares against the literal 8199; the two must stay equal.
-	 */
 	final int requestCode = 8199;
 	private GoogleSignInAccount account = null;
 	GoogleSignInClient signInClient = null;
@@ -210,7 +207,7 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 	{
 		// A sign-in result is handled first. Other results reach remoteController only after it
 		// has been set; what it doesn't handle goes to the base class once.
-		if (requestCode == 8199) {
+		if (requestCode == this.requestCode) {
 			Task<GoogleSignInAccount> task =
 	                GoogleSignIn.getSignedInAccountFromIntent(resultData);
 	        handleSignInResult(task);

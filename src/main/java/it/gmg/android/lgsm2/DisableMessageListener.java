@@ -1,5 +1,6 @@
 package it.gmg.android.lgsm2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -15,7 +16,7 @@ class DisableMessageListener implements DialogInterface.OnClickListener {
      * showCompatibilityMessage(false) no longer shows the dialog.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
-    	SharedPreferences preferences = activity.getPreferences(0);
+    	SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = preferences.edit();
     	editor.putBoolean(Settings.compatibilityMessageKey, false);
     	editor.commit();

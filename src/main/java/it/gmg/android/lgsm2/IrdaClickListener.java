@@ -35,7 +35,7 @@ class IrdaClickListener implements View.OnClickListener
             // the IRBlaster SDK. If neither applies, the later checks are tried.
             if (Build.MANUFACTURER.equalsIgnoreCase("LGE"))
             {
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 {
                     ConsumerIrManager irManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
                     if ((irManager != null) && (irManager.hasIrEmitter()))
@@ -79,7 +79,7 @@ class IrdaClickListener implements View.OnClickListener
 
 			// The "irda" service is tried only below API 19. Newer devices reach the generic
 			// ConsumerIrManager check below.
-			if ((Build.MANUFACTURER.equalsIgnoreCase("SAMSUNG")) && (Build.VERSION.SDK_INT<19) )
+			if ((Build.MANUFACTURER.equalsIgnoreCase("SAMSUNG")) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) )
 			{
                 if(activity.getSystemService("irda")!=null) {
 					IrCommandHolder.command = new IrdaCommand();
@@ -93,7 +93,7 @@ class IrdaClickListener implements View.OnClickListener
 
             // Generic path for API 19 and later. It always returns, showing irda_msg1 when there
             // is no emitter.
-            if(Build.VERSION.SDK_INT >= 19)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
                 ConsumerIrManager irManager = (ConsumerIrManager) activity.getSystemService(Context.CONSUMER_IR_SERVICE);
                 if ((irManager == null)||(irManager.hasIrEmitter()==false))

@@ -52,7 +52,7 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 		
 		Toast.makeText(context, messageId, Toast.LENGTH_SHORT).show();
 
-	        SharedPreferences preferences = getPreferences(0);
+	        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 	        SharedPreferences.Editor editor = preferences.edit();
 	        editor.putBoolean(Settings.compatibilityKey, Settings.compatibilityMode);
 	        editor.commit();	
@@ -64,7 +64,7 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 	 * buttons always runs and sets the flag.
 	 */
 	private void showCompatibilityMessage(boolean alwaysPopup) {
-	        SharedPreferences preferences = getPreferences(0);
+	        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 	        Boolean popup = preferences.getBoolean(Settings.compatibilityMessageKey, true); 
 		
 		if(popup || alwaysPopup) {
@@ -229,7 +229,7 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 		
 		// Set Kit Kat compatibility mode
 		if(Settings.kitKatMode) {
-			SharedPreferences preferences = getPreferences(0);
+			SharedPreferences preferences = getPreferences(MODE_PRIVATE);
 			Boolean cm;
 			
 			// A missing key reads as 1, so only the first launch takes the else branch. That
@@ -248,7 +248,7 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 				// compatibilityKey, which reads back as false anyway.
 				String manufacturer = Build.MANUFACTURER;
 				if(manufacturer.equalsIgnoreCase("SAMSUNG")) {
-					if(Build.VERSION.SDK_INT == 19) {
+					if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 						// Parses the text after the last dot of the release string: "4.4.2" gives
 						// 2, so off; "4.4.4" gives 4, so on. With no dot, lastIndexOf is -1 and
 						// the whole string is parsed. A non-numeric tail throws
@@ -260,7 +260,7 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 						editor.putBoolean(Settings.compatibilityKey, Settings.compatibilityMode);
 						editor.commit(); 
 					}
-					else if (Build.VERSION.SDK_INT > 19) {
+					else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 						Settings.compatibilityMode = true;
 						editor.putBoolean(Settings.compatibilityKey, Settings.compatibilityMode);
 						editor.commit(); 
