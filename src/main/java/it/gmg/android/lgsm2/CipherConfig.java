@@ -19,17 +19,16 @@ public class CipherConfig {
 	// Appends one fragment for each of the low 8 bits, lowest bit first.
 	private static String findCipher(int cipher) {	
 		int bitIndex;
-		boolean bitValue;
+		boolean bitClear;
 		String result = "";
 		
 		for (bitIndex = 0; bitIndex < 8; bitIndex++)
 		{
-			// bitValue is true when the bit is clear, so a clear bit appends bitZeroZeroZero and a
-			// set bit appends bitZeroZeroOne. For example, 5 (binary 00000101) gives One, Zero,
-			// One, then five Zero.
-			bitValue = ((cipher >> bitIndex) & 1) == 0;
+			// A clear bit appends bitZeroZeroZero and a set bit appends bitZeroZeroOne. For
+			// example, 5 (binary 00000101) gives One, Zero, One, then five Zero.
+			bitClear = ((cipher >> bitIndex) & 1) == 0;
 			
-			if (bitValue)
+			if (bitClear)
 				result += bitZeroZeroZero;				
 			else
 				result += bitZeroZeroOne;
@@ -43,23 +42,15 @@ public class CipherConfig {
 	 * cipherE and cipherF. Before init the fields still hold hex text.
 	 */
 	static String initialKey(int cipher31, int cipher01, int cipher2d, int cipherd2) {		
-		String finalCipher = "";
-		
-		int c = 0;
-
-   		finalCipher = cipherA + cipherB;		
+   		String finalCipher = cipherA + cipherB;		
    		
-   		c = cipher31;
-   		finalCipher += findCipher(c);
+   		finalCipher += findCipher(cipher31);
    		
-   		c = cipher01;
-   		finalCipher += findCipher(c);
+   		finalCipher += findCipher(cipher01);
    		
-   		c = cipher2d;
-   		finalCipher += findCipher(c);
+   		finalCipher += findCipher(cipher2d);
    		
-   		c = cipherd2;
-   		finalCipher += findCipher(c);
+   		finalCipher += findCipher(cipherd2);
    		
    		finalCipher += cipherE + cipherF;
    		

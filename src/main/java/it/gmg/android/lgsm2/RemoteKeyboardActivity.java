@@ -230,15 +230,13 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 		// Set Kit Kat compatibility mode
 		if(Settings.kitKatMode) {
 			SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-			Boolean cm;
 			
 			// A missing key reads as 1, so only the first launch takes the else branch. That
 			// branch stores 0 at once, so the device check below runs only once while the
 			// preferences last.
 			int firstStart = preferences.getInt(Settings.firstStartKey, 1);
 			if (firstStart != 1) {
-				cm = preferences.getBoolean(Settings.compatibilityKey, false);
-				Settings.compatibilityMode = cm.booleanValue();
+				Settings.compatibilityMode = preferences.getBoolean(Settings.compatibilityKey, false);
 			}
 			else {
 				SharedPreferences.Editor editor = preferences.edit();
@@ -253,10 +251,8 @@ public class RemoteKeyboardActivity extends AppCompatActivity {
 						// 2, so off; "4.4.4" gives 4, so on. With no dot, lastIndexOf is -1 and
 						// the whole string is parsed. A non-numeric tail throws
 						// NumberFormatException.
-						int s = Build.VERSION.RELEASE.lastIndexOf(".");
-						s = Integer.valueOf(Build.VERSION.RELEASE.substring(++s)) < 3 ? 
-								0 : 1;
-						Settings.compatibilityMode = s == 1 ? true : false;
+						int dot = Build.VERSION.RELEASE.lastIndexOf(".");
+						Settings.compatibilityMode = Integer.valueOf(Build.VERSION.RELEASE.substring(dot + 1)) >= 3;
 						editor.putBoolean(Settings.compatibilityKey, Settings.compatibilityMode);
 						editor.commit(); 
 					}
