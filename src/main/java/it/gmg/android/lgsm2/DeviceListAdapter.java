@@ -36,16 +36,16 @@ class DeviceListAdapter extends ArrayAdapter<DeviceInfo>
     		context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     		rowView= inflater.inflate(R.layout.device_item, null); 
 		} 
-		DeviceInfo obj = devices.get(position); 
+		DeviceInfo device = devices.get(position); 
 		// For a null entry the row is returned unchanged, so a recycled row keeps its previous
 		// contents.
-		if(obj!=null) 
+		if(device!=null) 
 		{
 			ImageView tvIcon= rowView.findViewById(R.id.imageDevice);
             Drawable drawable=context.getResources().getDrawable(R.drawable.tvitem);
             tvIcon.setImageDrawable(drawable);
-            ((TextView) rowView.findViewById(R.id.dName)).setText(obj.name);
-			((TextView) rowView.findViewById(R.id.dIP)).setText(obj.ip);
+            ((TextView) rowView.findViewById(R.id.dName)).setText(device.name);
+			((TextView) rowView.findViewById(R.id.dIP)).setText(device.ip);
 			
 		} 
 		return(rowView); 

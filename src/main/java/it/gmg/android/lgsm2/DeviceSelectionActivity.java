@@ -246,8 +246,8 @@ public class DeviceSelectionActivity extends AppCompatActivity {
 		Button irdaButton = findViewById(R.id.imageButtonIRDA);
 		irdaButton.setOnClickListener(new IrdaClickListener(this));
 				
-		Button irdaDonguButton = findViewById(R.id.imageButtonIRDADongle);
-		irdaDonguButton.setOnClickListener(new IrdaDongleClickListener(this));
+		Button irdaDongleButton = findViewById(R.id.imageButtonIRDADongle);
+		irdaDongleButton.setOnClickListener(new IrdaDongleClickListener(this));
     }
     
   

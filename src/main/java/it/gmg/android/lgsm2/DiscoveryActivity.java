@@ -49,8 +49,8 @@ public class DiscoveryActivity extends Activity
 		}
 
 		protected void onPostExecute(Void result) {
-			ListView L = findViewById(R.id.listDevices);
-			L.setAdapter(new DeviceListAdapter(context,0,devices));
+			ListView listDevices = findViewById(R.id.listDevices);
+			listDevices.setAdapter(new DeviceListAdapter(context,0,devices));
 			scanDialog.cancel();
 		}
 
@@ -85,13 +85,13 @@ public class DiscoveryActivity extends Activity
 	final void connectManually()
 	{
 		EditText ipField = findViewById(R.id.editTextIP);
-		String IP = ipField.getText().toString();
+		String ip = ipField.getText().toString();
 
 		Intent intent = new Intent();
 		intent.setClassName(Initializer.packageName, Initializer.packageName + ".AuthenticationActivity");
 
 		intent.putExtra("TV_NAME", "LGTV");
-		intent.putExtra("TCP_IP",IP);
+		intent.putExtra("TCP_IP",ip);
 		intent.putExtra("TCP_PORT", "8080");
 
 		startActivity(intent);

@@ -26,21 +26,21 @@ public class HttpPoster {
 		
 		try {		
 			URL url = new URL(address);
-			Set<Entry<String, Object>> keys = data.valueSet();
-			Iterator<Entry<String, Object>> it = keys.iterator();
+			Set<Entry<String, Object>> entries = data.valueSet();
+			Iterator<Entry<String, Object>> it = entries.iterator();
 					
 			String parameters = "";
 			
 			Entry<String, Object> entry = null;
-			String k = "";
-			Object o = null;
+			String key = "";
+			Object value = null;
 			while(it.hasNext()) {
 				entry = it.next();
-				k = entry.getKey().toString();
-				o = entry.getValue();
+				key = entry.getKey();
+				value = entry.getValue();
 				// Keys and values are both URL-encoded. A null value throws in toString and ends
 				// in the empty result.
-				parameters = parameters + String.format("%s=%s", URLEncoder.encode(k, "UTF-8"), URLEncoder.encode(o.toString(), "UTF-8"));
+				parameters = parameters + String.format("%s=%s", URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(value.toString(), "UTF-8"));
 				// "&" goes only between pairs, so empty data sends an empty body with
 				// Content-Length 0.
 				if(it.hasNext())
